@@ -47,9 +47,9 @@ public final class MainActivity extends BaseAdsActivity {
             switch (task) {
                 case TASK__ENABLE_REQUIRED_PERMISSIONS_OR_EXIT_APP:
                     switch (msg.what) {
-                        // Only what == -3 opens the settings screen. There is no break, so this
+                        // Only what == -1 (the positive button) opens the settings screen. There is no break, so this
                         // falls through to finish().
-                        case -3:
+                        case -1:
                             /*
                              * Open app settings screen, then exit application in any case.
                              */

@@ -29,7 +29,7 @@ public class MapActivityTest {
 
     @Test
     public void showsMapFileAtItsStart() {
-        final MapActivity activity = start(MainActivityTest.TINY_MAP);
+        final MapActivity activity = start(MainActivityTest.TINY_MAP.toFile());
         final MapView mapView = (MapView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
         assertEquals(new BoundingBox(-8.9, 13.2, -8.8, 13.3),

@@ -14,6 +14,7 @@ import bratania.android.fad7.Fad7;
 import bratania.android.fad7.Fad7Handler;
 import bratania.android.fad7.MessengerProvider;
 import bratania.android.gi3.Gi3;
+import bratania.android.res.intents.ActivityBuilder;
 
 public abstract class BaseAdsActivity extends FragmentActivity implements MessengerProvider<Fad7> {
 
@@ -22,13 +23,9 @@ public abstract class BaseAdsActivity extends FragmentActivity implements Messen
     private static final String EXTRA__FRAGMENT_CONTAINER_ID = "fragment_container_id";
     private final Messenger fad7Messenger = new Messenger(new Fad7Handler());
 
-    public static class IntentBuilder {
-        protected final Context context;
-        protected final Intent intent;
-
+    public static class IntentBuilder extends ActivityBuilder {
         public IntentBuilder(Context context, Intent intent) {
-            this.context = context;
-            this.intent = intent;
+            super(context, intent);
         }
 
         public IntentBuilder setLayoutId(int layoutId) {
@@ -39,10 +36,6 @@ public abstract class BaseAdsActivity extends FragmentActivity implements Messen
         public IntentBuilder setFragment(Class<? extends Fragment> fragment, int containerId) {
             intent.putExtra(EXTRA__FRAGMENT, fragment.getName()).putExtra(EXTRA__FRAGMENT_CONTAINER_ID, containerId);
             return this;
-        }
-
-        public void start() {
-            context.startActivity(intent);
         }
     }
 

@@ -148,9 +148,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void showsRatingOnThirdStartWithMap() throws Exception {
+    public void mapInPlaceNeedsNoDownloadAndShowsRatingOnThirdStart() throws Exception {
         putMap();
-        start(true);
+        assertNull(start(true).getSupportFragmentManager().findFragmentByTag(MapDownloaderFragment.class.getName()));
         assertNull(start(true).getSupportFragmentManager().findFragmentByTag("16535bfb-0ab9-4372-a1e9-08286da3ca7e"));
         assertTrue(start(true).getSupportFragmentManager().findFragmentByTag("16535bfb-0ab9-4372-a1e9-08286da3ca7e") instanceof RatingFragment);
     }

@@ -1,6 +1,7 @@
 package app.activities;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
@@ -22,9 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MapActivityTest {
 
     private static MapActivity start(File mapFile) {
-        return Robolectric.buildActivity(MapActivity.class,
-                                         new MapActivity.IntentBuilder(RuntimeEnvironment.getApplication()).setMapFile(mapFile).intent)
-                .setup().get();
+        new MapActivity.IntentBuilder(RuntimeEnvironment.getApplication()).setMapFile(mapFile).makeRestartTask().start();
+        return Robolectric.buildActivity(MapActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     @Test

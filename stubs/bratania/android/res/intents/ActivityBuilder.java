@@ -4,9 +4,9 @@ package bratania.android.res.intents;
 import android.content.Context;
 import android.content.Intent;
 
-public final class ActivityBuilder {
+public class ActivityBuilder {
     private final Context context;
-    private final Intent intent;
+    protected final Intent intent;
 
     public ActivityBuilder(Context context, Intent intent) {
         this.context = context;

@@ -48,7 +48,8 @@ public final class MapDownloaderFragment extends BaseFragment {
             handler.post(() -> {
                 if (error != null)
                     Toast.makeText(context, context.getString(R.string.ptext__map_download_failed, error), Toast.LENGTH_LONG).show();
-                dismissAllowingStateLoss();
+                if (isAdded())
+                    dismissAllowingStateLoss();
             });
         }).start();
     }

@@ -3,6 +3,7 @@ package app.activities;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -47,9 +48,9 @@ public final class MainActivity extends BaseAdsActivity {
             switch (task) {
                 case TASK__ENABLE_REQUIRED_PERMISSIONS_OR_EXIT_APP:
                     switch (msg.what) {
-                        // Only what == -1 (the positive button) opens the settings screen. There is no break, so this
+                        // Only the positive button opens the settings screen. There is no break, so this
                         // falls through to finish().
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             /*
                              * Open app settings screen, then exit application in any case.
                              */

@@ -98,8 +98,8 @@ public final class HomeFragment extends BaseFragment implements MessengerProvide
             case R.id.cmd__more_apps:
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.about__developer_website))));
-                } catch (ActivityNotFoundException ignored) {
-                    GO.e(ignored);
+                } catch (ActivityNotFoundException e) {
+                    GO.e(e);
                 }
                 break;
 
@@ -115,8 +115,8 @@ public final class HomeFragment extends BaseFragment implements MessengerProvide
             case R.id.cmd__privacy_policy:
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.about__privacy_policy_uri))));
-                } catch (ActivityNotFoundException ignored) {
-                    GO.e(ignored);
+                } catch (ActivityNotFoundException e) {
+                    GO.e(e);
                 }
                 break;
 
@@ -200,8 +200,8 @@ public final class HomeFragment extends BaseFragment implements MessengerProvide
                 startActivity(new Intent(Intent.ACTION_SEND)
                                       .setType("text/plain")
                                       .putExtra(Intent.EXTRA_TEXT, msg));
-            } catch (ActivityNotFoundException ignored) {
-                GO.e(ignored);
+            } catch (ActivityNotFoundException e) {
+                GO.e(e);
             }
         }
     }
